@@ -82,7 +82,7 @@ public class AndroidHelper extends Cocos2dxHelper {
                     @Override
                     public void onVideoCallback(String type, String message) {
                         Log.e("PlayInteractionExp==", type + "          " + message);
-                        if ("onAdClose".equals(type)) {
+                        if ("onAdDismiss".equals(type)) {
                             runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -1,0 +1,7 @@
+package com.melvilia.game.library.sdk.gdt;
+
+/**
+ * 广点通. No member is called yet.
+ */
+public class GDTApi {
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the CSJ ad SDK's start settings: the app id.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConfig {
+    private String appId;
+
+    String getAppId() {
+        return appId;
+    }
+
+    public static class Builder {
+        private final TTAdConfig config = new TTAdConfig();
+
+        public Builder appId(String appId) {
+            config.appId = appId;
+            return this;
+        }
+
+        public TTAdConfig build() {
+            return config;
+        }
+    }
+}

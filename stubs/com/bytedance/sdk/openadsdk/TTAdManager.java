@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the CSJ ad SDK's manager: it makes the loaders.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    TTAdManager() {
+    }
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+}
