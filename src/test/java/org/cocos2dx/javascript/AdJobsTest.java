@@ -19,6 +19,7 @@ import android.provider.Settings;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
@@ -111,7 +112,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void rewardedVideoRewardsReloadsAndAnswersZeroWhenNoneLoaded() {
+    public void rewardedVideoRewardsReloadsAndAnswersZeroWhenNoneLoaded() throws InterruptedException {
         startGame();
         AndroidHelper.setTTVideo("player-1", "945600000");
         idle();
@@ -122,6 +123,15 @@ public class AdJobsTest {
         AndroidHelper.jsShowRewardVideo(0); // nothing loaded yet
         idle();
         assertEquals(List.of("1", "0", "1"), js());
+
+        Thread gl = new Thread(() -> { // two calls from the GL thread before the UI thread runs
+            AndroidHelper.jsShowRewardVideo(0);
+            AndroidHelper.jsShowRewardVideo(0);
+        });
+        gl.start();
+        gl.join();
+        idle();
+        assertEquals(List.of("1", "0", "1", "0", "1"), js());
     }
 
     @Test
@@ -162,5 +172,12 @@ public class AdJobsTest {
         AndroidHelper.jsHideBanner(); // while it loads
         idle();
         assertSame(popup, shadowOf(app).getLatestPopupWindow());
+
+        int windows = WindowManagerGlobal.getInstance().getViewRootNames().length;
+        AndroidHelper.jsShowBanner();
+        AndroidHelper.jsShowBanner(); // before the first has rendered
+        idle();
+        AndroidHelper.jsHideBanner();
+        assertEquals(windows, WindowManagerGlobal.getInstance().getViewRootNames().length);
     }
 }

@@ -229,14 +229,15 @@ public class CSJApi {
     public boolean showRewardedVideo(final Activity activity) {
         Log.e("showRewardedVideo=", "showRewardedVideo");
         if (mttRewardVideoAd != null) {
+            // Cleared before the show is posted, so showRewardedVideo returns false until
+            // loadAwardVideo loads another ad.
+            final TTRewardVideoAd rewardVideoAd = mttRewardVideoAd;
+            mttRewardVideoAd = null;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
-                    // Cleared after the show call, so showRewardedVideo returns false until
-                    // loadAwardVideo loads another ad.
-                    mttRewardVideoAd.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_award");
-                    mttRewardVideoAd = null;
+                    rewardVideoAd.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_award");
                     Log.e("showRewardedVideo=", "mttRewardVideoAd不为空，开始播放");
                 }
             });
@@ -557,6 +558,11 @@ public class CSJApi {
                             bannerLayout.addView(view);
 
                             if (bOpneBanber) {
+                                // A banner from an earlier load that rendered first is closed,
+                                // as only the latest popup can be dismissed.
+                                if (bannerPopup != null) {
+                                    bannerPopup.dismiss();
+                                }
                                 // The WRAP_CONTENT popup takes its size from bannerLayout's pixel
                                 // layout params. It has a transparent background and outside
                                 // touches do not close it.

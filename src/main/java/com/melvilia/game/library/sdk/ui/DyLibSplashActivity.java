@@ -90,7 +90,7 @@ public class DyLibSplashActivity extends Activity{
                 //获取SplashView
                 View view = ttSplashAd.getSplashView();
                 // The ad can arrive after the activity has started finishing. In that case its
-                // view is not attached and navigation proceeds.
+                // view is not attached and goToMainActivity does nothing.
                 if (view != null && mSplashContainer != null && !DyLibSplashActivity.this.isFinishing()) {
                     mSplashContainer.removeAllViews();
                     //把SplashView 添加到ViewGroup中
@@ -143,7 +143,11 @@ public class DyLibSplashActivity extends Activity{
 
     private void goToMainActivity() {
         // The game is opened only when every permission in forcePermissions is granted. Otherwise
-        // the request is made and the flow continues in onRequestPermissionsResult.
+        // the request is made and the flow continues in onRequestPermissionsResult. Once this
+        // activity is finishing, the game has been opened already and nothing is done.
+        if (DyLibSplashActivity.this.isFinishing()) {
+            return;
+        }
         if (hasPermission()) {
             //跳转至 MainActivity
             ComponentName cn = new ComponentName(getApplication().getPackageName(), "org.cocos2dx.javascript.AppActivity");
