@@ -11,7 +11,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 public class AndroidHelper extends Cocos2dxHelper {
-    public static Activity  gameInstace;
+    public static Activity gameInstance;
     public static String playerUid;
     public static String videoCodeId;
 
@@ -37,7 +37,7 @@ public class AndroidHelper extends Cocos2dxHelper {
 
     public static void onAppActivityCreate(Activity app) {
         // Kept in a static field, so it holds the last activity passed in.
-        gameInstace = app;
+        gameInstance = app;
     }
 
     // 全屏视频

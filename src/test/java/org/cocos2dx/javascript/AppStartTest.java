@@ -35,7 +35,7 @@ public class AppStartTest {
     public void appActivityIsTheEngineActivity() {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         assertSame(activity, Cocos2dxHelper.getActivity());
-        assertSame(activity, AndroidHelper.gameInstace);
+        assertSame(activity, AndroidHelper.gameInstance);
     }
 
     @Test

@@ -57,7 +57,7 @@ public class OpenApi implements IDyLib {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 DyMiitHelper dyMiitHelper = new DyMiitHelper(new DyMiitHelper.AppIdsUpdater() {
                     @Override
-                    public void OnIdsAvalid(String ids) {
+                    public void OnIdsAvailable(String ids) {
                         Log.i("json","dy oaid = " + ids);
                         DyIdApi.getApi().setOAID(application,ids);
                     }

@@ -42,7 +42,7 @@ public class CSJApi {
      * The render callback checks it, so a banner that finishes rendering after a dismiss is not
      * shown. It is static, so all CSJApi instances share it.
      */
-    private static boolean bOpneBanber = false;
+    private static boolean bOpenBanner = false;
     private PopupWindow bannerPopup;
 
     public CSJApi setAppId(String appId) {
@@ -62,7 +62,7 @@ public class CSJApi {
      */
     public void build() {
 
-        bOpneBanber = false;
+        bOpenBanner = false;
         bannerPopup = null;
 
         TTAdManagerHolder.init(OpenApi.getInstance().getContext(), appId);
@@ -78,7 +78,7 @@ public class CSJApi {
      * each ad plays only once.
      */
     private static TTRewardVideoAd mttRewardVideoAd;
-    public static Activity gameInstace = null;
+    public static Activity gameInstance = null;
 
     /**
      * Loads a rewarded video without showing it. Call showRewardedVideo once it has loaded. Events
@@ -92,7 +92,7 @@ public class CSJApi {
         Log.e("showRewardedVideo=", "loadAwardVideo");
         Log.e("showRewardedVideo", "" + codeId + "          " + userId);
         // Held in a public static field, so the last activity passed here stays referenced.
-        gameInstace = activity;
+        gameInstance = activity;
 
         // Each request gets a fresh UUID, which is sent with the code id as media extra. This lets
         // every request be told apart.
@@ -480,7 +480,7 @@ public class CSJApi {
         // Dismisses any earlier banner first, then sets the flag. Keep this order:
         // dismissBannerPopup clears the flag.
         DyLib.getCSJApi().dismissBannerPopup();
-        bOpneBanber = true;
+        bOpenBanner = true;
 
         if (height <= 0)
             height = 150;
@@ -543,7 +543,7 @@ public class CSJApi {
                     public void onRenderSuccess(View view, float width, float height) {
                         // The flag is false if the banner was dismissed while it was loading. The
                         // popup is then closed again and not created below.
-                        if (bOpneBanber == false) {
+                        if (bOpenBanner == false) {
                             DyLib.getCSJApi().dismissBannerPopup();
                         }
 
@@ -557,7 +557,7 @@ public class CSJApi {
                             bannerLayout.removeAllViews();
                             bannerLayout.addView(view);
 
-                            if (bOpneBanber) {
+                            if (bOpenBanner) {
                                 // A banner from an earlier load that rendered first is closed,
                                 // as only the latest popup can be dismissed.
                                 if (bannerPopup != null) {
@@ -597,7 +597,7 @@ public class CSJApi {
      * clearing the flag is all it does.
      */
     public void dismissBannerPopup() {
-        bOpneBanber = false;
+        bOpenBanner = false;
         try {
             if (bannerPopup != null) {
                 bannerPopup.dismiss();

@@ -23,11 +23,11 @@ public class DyMiitHelper implements IIdentifierListener {
     @Override
     public void OnSupport(boolean isSupport, IdSupplier supplier) {
         if (isSupport && listener != null) {
-            listener.OnIdsAvalid(supplier.getOAID());
+            listener.OnIdsAvailable(supplier.getOAID());
         }
     }
 
     public interface AppIdsUpdater {
-        void OnIdsAvalid(String ids);
+        void OnIdsAvailable(String ids);
     }
 }
