@@ -35,9 +35,9 @@ public class AndroidHelper extends Cocos2dxHelper {
                 .build();
     }
 
-    public static void onAppActivityCreate(Activity app) {
+    public static void onAppActivityCreate(Activity activity) {
         // Kept in a static field, so it holds the last activity passed in.
-        gameInstance = app;
+        gameInstance = activity;
     }
 
     // 全屏视频

@@ -170,9 +170,9 @@ public class CSJApi {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s,int errorCode,String errorMsg) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         Log.e("showRewardedVideo=", "errorCode=" + errorMsg);
-                        rewardVerify = b;
+                        this.rewardVerify = rewardVerify;
                         this.errorMsg = errorCode + errorMsg;
 
                         if (onVideoCallback != null) {
@@ -193,27 +193,27 @@ public class CSJApi {
                     }
 
                     @Override
-                    public void onDownloadActive(long l, long l1, String s, String s1) {
+                    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onDownloadPaused(long l, long l1, String s, String s1) {
+                    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onDownloadFailed(long l, long l1, String s, String s1) {
+                    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onDownloadFinished(long l, String s, String s1) {
+                    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onInstalled(String s, String s1) {
+                    public void onInstalled(String fileName, String appName) {
 
                     }
                 });
@@ -312,27 +312,27 @@ public class CSJApi {
                     }
 
                     @Override
-                    public void onDownloadActive(long l, long l1, String s, String s1) {
+                    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onDownloadPaused(long l, long l1, String s, String s1) {
+                    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onDownloadFailed(long l, long l1, String s, String s1) {
+                    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onDownloadFinished(long l, String s, String s1) {
+                    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onInstalled(String s, String s1) {
+                    public void onInstalled(String fileName, String appName) {
 
                     }
                 });
@@ -425,27 +425,27 @@ public class CSJApi {
                         }
 
                         @Override
-                        public void onDownloadActive(long l, long l1, String s, String s1) {
+                        public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
 
                         }
 
                         @Override
-                        public void onDownloadPaused(long l, long l1, String s, String s1) {
+                        public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
                         }
 
                         @Override
-                        public void onDownloadFailed(long l, long l1, String s, String s1) {
+                        public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
 
                         }
 
                         @Override
-                        public void onDownloadFinished(long l, String s, String s1) {
+                        public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
                         }
 
                         @Override
-                        public void onInstalled(String s, String s1) {
+                        public void onInstalled(String fileName, String appName) {
 
                         }
                     });
