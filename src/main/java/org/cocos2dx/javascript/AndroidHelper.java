@@ -61,7 +61,7 @@ public class AndroidHelper extends Cocos2dxHelper {
                                     // Callback code 2 marks the full-screen video closing, 3 the
                                     // interstitial closing, 1 a verified reward and 0 no video
                                     // available.
-                                    Cocos2dxJavascriptJavaBridge.evalString(String.format("cc.duogame.sdkMgr.onRewardVideoCall(2)"));
+                                    Cocos2dxJavascriptJavaBridge.evalString("cc.duogame.sdkMgr.onRewardVideoCall(2)");
                                 }
                             });
                         }
@@ -86,7 +86,7 @@ public class AndroidHelper extends Cocos2dxHelper {
                             runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Cocos2dxJavascriptJavaBridge.evalString(String.format("cc.duogame.sdkMgr.onRewardVideoCall(3)"));
+                                    Cocos2dxJavascriptJavaBridge.evalString("cc.duogame.sdkMgr.onRewardVideoCall(3)");
                                 }
                             });
                         }
@@ -124,7 +124,7 @@ public class AndroidHelper extends Cocos2dxHelper {
                     runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            Cocos2dxJavascriptJavaBridge.evalString(String.format("cc.duogame.sdkMgr.onRewardVideoCall(1)"));
+                            Cocos2dxJavascriptJavaBridge.evalString("cc.duogame.sdkMgr.onRewardVideoCall(1)");
                         }
                     });
 
@@ -147,7 +147,7 @@ public class AndroidHelper extends Cocos2dxHelper {
             runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxJavascriptJavaBridge.evalString(String.format("cc.duogame.sdkMgr.onRewardVideoCall(0)"));
+                    Cocos2dxJavascriptJavaBridge.evalString("cc.duogame.sdkMgr.onRewardVideoCall(0)");
                 }
             });
         }

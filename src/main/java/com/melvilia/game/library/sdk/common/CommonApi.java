@@ -12,7 +12,6 @@ public class CommonApi {
      */
     public String getDeviceInfoString(){
         Context context = OpenApi.getInstance().getContext();
-        String result = DyIdApi.getApi().getDeviceInfoString(context);
-        return result;
+        return DyIdApi.getApi().getDeviceInfoString(context);
     }
 }

@@ -1,6 +1,7 @@
 package com.melvilia.game.library.sdk.csj;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.Gravity;
@@ -567,7 +568,7 @@ public class CSJApi {
                                 // layout params. It has a transparent background and outside
                                 // touches do not close it.
                                 bannerPopup = new PopupWindow(bannerLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                bannerPopup.setBackgroundDrawable(new ColorDrawable(0));
+                                bannerPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 bannerPopup.setOutsideTouchable(false);
                                 View rootview = activity.getWindow().getDecorView();
                                 if (gravity == 0) {

@@ -52,7 +52,7 @@ public class DyLibSplashActivity extends Activity{
     }
 
     private void initView() {
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
     }
 
     private void initListener() {
